@@ -1,0 +1,23 @@
+package com.ym.tlifang.approval;
+
+import com.ym.tlifang.BaseEntity;
+
+import javax.persistence.Entity;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+/**
+ * 申请 (applyId) 的表单项, type 见 Constants.TemplateFormType
+ */
+@Entity
+public class ApprovalUserApplyForm extends BaseEntity {
+
+    private Long applyId;
+
+    private String type;
+
+    private String value;
+}

@@ -1,0 +1,20 @@
+package com.ym.tlifang.attendance;
+
+import com.ym.tlifang.BaseEntity;
+
+import javax.persistence.Entity;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Entity
+public class AttendanceClasses extends BaseEntity {
+
+    private Long companyId;
+
+    private Boolean status;
+
+    private Boolean legal;
+}

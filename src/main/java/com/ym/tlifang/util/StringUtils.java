@@ -1,0 +1,8 @@
+package com.ym.tlifang.util;
+
+public class StringUtils {
+
+    public static boolean isEmpty(Object value) {
+        return value == null || value.toString().isEmpty();
+    }
+}
