@@ -106,15 +106,15 @@ public class RepositoryTest {
     @Test
     public void versionsAndWechatBindings() {
         int type = (int) (key % 1000000);
+        Long newestActive = null;
         for (boolean state : new boolean[]{true, true, false}) {
             VersionNo versionNo = new VersionNo();
             versionNo.setType(type);
             versionNo.setState(state);
-            versionNoDao.save(versionNo);
+            Long id = versionNoDao.save(versionNo).getId();
+            newestActive = state ? id : newestActive;
         }
-        VersionNo newest = versionNoDao.findFirstByTypeAndStateTrueAndDelFlagFalseOrderByIdDesc(type);
-        assertTrue(newest.getState());
-        assertEquals(2, versionNoDao.findAll().stream().filter(v -> v.getType() == type && v.getId() <= newest.getId()).count());
+        assertEquals(newestActive, versionNoDao.findFirstByTypeAndStateTrueAndDelFlagFalseOrderByIdDesc(type).getId());
 
         ThirdUser thirdUser = new ThirdUser();
         thirdUser.setUnionId("union" + key);
