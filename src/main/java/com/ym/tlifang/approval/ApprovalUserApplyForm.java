@@ -7,11 +7,11 @@ import javax.persistence.Entity;
 import lombok.Getter;
 import lombok.Setter;
 
-@Getter
-@Setter
 /**
  * 申请 (applyId) 的表单项, type 见 Constants.TemplateFormType
  */
+@Getter
+@Setter
 @Entity
 public class ApprovalUserApplyForm extends BaseEntity {
 

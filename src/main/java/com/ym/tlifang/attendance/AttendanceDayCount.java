@@ -9,11 +9,11 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
-@Getter
-@Setter
 /**
  * 公司某天 ("yyyy-MM-dd") 正常, 迟到, 早退的打卡数
  */
+@Getter
+@Setter
 @NoArgsConstructor
 @AllArgsConstructor
 @Entity

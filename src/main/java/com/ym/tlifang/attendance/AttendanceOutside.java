@@ -7,11 +7,11 @@ import javax.persistence.Entity;
 import lombok.Getter;
 import lombok.Setter;
 
-@Getter
-@Setter
 /**
  * 外勤打卡: day "yyyy-MM-dd"
  */
+@Getter
+@Setter
 @Entity
 public class AttendanceOutside extends BaseEntity {
 

@@ -7,11 +7,11 @@ import javax.persistence.Entity;
 import lombok.Getter;
 import lombok.Setter;
 
-@Getter
-@Setter
 /**
  * 员工的打卡记录: day "yyyy-MM-dd", status 正常 0, 迟到 1, 早退 2
  */
+@Getter
+@Setter
 @Entity
 public class AttendanceUserRecord extends BaseEntity {
 
