@@ -100,7 +100,10 @@ public class ApprovalStatisticsJob {
             String lastDayStr = DateUtils.getYearMonthStr(DateUtils.addDateNum(new Date(), -1), "day");
             try {
                 List<AttendanceClasses> classes = attendanceClassesService.findByDelFlagFalse();
-                for (AttendanceClasses attendanceClasses : classes) {
+                // An error in one class is printed and the loop goes on, so the other classes and the
+                // day's totals are still saved.
+                for (int i = 0; i < classes.size(); i++) try {
+                    AttendanceClasses attendanceClasses = classes.get(i);
                     List<AttendanceUser> attendanceUserList = attendanceUserService.findByClassesId(attendanceClasses.getId());
                     AttendanceReport report = attendanceReportService.findMaxByCompanyIdAndClassesId(attendanceClasses.getCompanyId(), attendanceClasses.getId());
                     // A class with no report yet starts at yesterday rather than back-filling
@@ -111,8 +114,7 @@ public class ApprovalStatisticsJob {
                         report = new AttendanceReport(attendanceClasses.getCompanyId(), attendanceClasses.getId(), (String) monthAnaDaytime.get(0), (Integer) monthAnaDaytime.get(1),lastDayStr);
                         dateStr = lastDayStr;
                     } else {
-                        // Each run moves a class forward by one day from its last recordTime. A
-                        // class that has fallen behind catches up one day per run.
+                        // Each pass moves a class forward by one day from its last recordTime.
                         dateStr = report.getRecordTime();
                         // After the last day of a month, a new report is started for the next
                         // month. Its recordTime is then overwritten by dateStr, which is set
@@ -134,8 +136,13 @@ public class ApprovalStatisticsJob {
                         report.setRecordTime(dateStr);
                     }
                     // The report is saved before the empty and inactive checks, so those classes
-                    // still move forward one day each run.
+                    // still move forward to yesterday.
                     report = attendanceReportService.save(report);
+                    // A class that has fallen behind is taken again for its next day, until it reaches
+                    // yesterday.
+                    if (report.getRecordTime().compareTo(lastDayStr) < 0) {
+                        i--;
+                    }
                     if (attendanceUserList.size() == 0) {
                         continue;
                     }
@@ -261,12 +268,14 @@ public class ApprovalStatisticsJob {
                         attendanceReportUserService.save(attendanceReportUser);
                     }
 
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 //存储天数据
                 attendanceUserRecordService.saveDayCount(lastDayStr);
             } catch (Exception e) {
-                // Exceptions are only printed. The lock key stays until it expires, so a new run
-                // cannot start before then.
+                // Exceptions outside a class are only printed. The lock key stays until it expires, so
+                // a new run cannot start before then.
                 e.printStackTrace();
             }
         }
@@ -301,11 +310,14 @@ public class ApprovalStatisticsJob {
                     if (dateList != null && dateList.size() == 2) {
                         DateUtils.getDay(dateList.get(0));
                         DateUtils.getDay(dateList.get(1));
-                        // Adds every day of the month from start to end, inclusive. For example,
-                        // days 3 to 5 add 3, 4 and 5. If the end day is lower than the start day,
-                        // nothing is added.
-                        for (int i = Integer.valueOf(DateUtils.getDay(dateList.get(0))); i <= (Integer.valueOf(DateUtils.getDay(dateList.get(1)))); i++) {
-                            approvalArray.add(i);
+                        // Adds every day of this month from start to end, inclusive. For example,
+                        // days 3 to 5 add 3, 4 and 5. A leave that begins or ends in another month
+                        // adds only its days in this one.
+                        for (int i = 1; i <= dayNum; i++) {
+                            String day = DateUtils.getfowardDateStr(DateUtils.getMonthBegin(dateStr, 0), i - 1, "day");
+                            if (day.compareTo(dateList.get(0).substring(0, 10)) >= 0 && day.compareTo(dateList.get(1).substring(0, 10)) <= 0) {
+                                approvalArray.add(i);
+                            }
                         }
                     }
                 }

@@ -23,6 +23,8 @@ import com.ym.tlifang.user.User;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -35,6 +37,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(SpringRunner.class)
 @SpringBootTest(properties = "dubbo.protocol.port=20881")
@@ -58,8 +61,10 @@ public class ApprovalStatisticsJobTest {
     private Long companyId;
 
     @Test
-    public void countMovesEachClassOneDayAndFillsEachMemberRow() {
+    public void countMovesEachClassToYesterdayAndFillsEachMemberRow() {
         companyId = persist(department("Acme")).getId();
+        // a class whose legal holiday setting was never made: its error does not stop the other classes
+        member(classes(null));
         // a working day by the week rule: normal, late, early and missing records
         AttendanceClasses workday = classes(false);
         persist(weekday(workday, "2"));
@@ -101,6 +106,8 @@ public class ApprovalStatisticsJobTest {
         apply(normal, "leave", yesterday, month + "-03 09:00", month + "-05 18:00", "24");
         apply(normal, "leave", yesterday, month + "-05 09:00", month + "-06 18:00", "16");
         apply(normal, "leave", yesterday.minusMonths(1), month + "-10 09:00", month + "-10 18:00", "8");
+        apply(normal, "leave", yesterday, lastMonth.toString().substring(0, 7) + "-28 09:00", month + "-02 18:00", "8");
+        apply(normal, "leave", yesterday, month + "-28 09:00", yesterday.plusMonths(1).toString().substring(0, 7) + "-02 18:00", "8");
         apply(normal, "retroactive", yesterday, null, null, null);
         apply(normal, "overtime", yesterday, null, null, "3");
         outside(normal, day);
@@ -116,8 +123,8 @@ public class ApprovalStatisticsJobTest {
         String none = "[]", one = "[" + dayOfMonth + "]";
         assertRow(normal, "Sales/Dev", none, none, none, none, 1, 1, 0, 0);
         AttendanceReportUser row = row(normal);
-        assertEquals("[3,4,5,6]", row.getApprovalArray());
-        assertEquals(40, (int) row.getLeaveNum());
+        assertEquals("[1,2,3,4,5,6," + days(28, yesterday.lengthOfMonth()) + "]", row.getApprovalArray());
+        assertEquals(56, (int) row.getLeaveNum());
         assertEquals(1, (int) row.getRetroactiveNum());
         assertEquals(3, (int) row.getAddWork());
         assertEquals(1, (int) row.getOutsideTimes());
@@ -135,20 +142,24 @@ public class ApprovalStatisticsJobTest {
         assertEquals(1, (int) dayCount.getLaterNum());
         assertEquals(1, (int) dayCount.getEarlyNum());
 
-        report = reportService.findMaxByCompanyIdAndClassesId(companyId, behind.getId());
-        assertEquals(lastMonth.toString(), report.getRecordTime());
-        assertEquals(lastMonth.toString().substring(0, 7), report.getDate());
-        assertEquals(lastMonth.lengthOfMonth(), (int) report.getDayTimes());
-        AttendanceReportUser behindRow = reportUserService.findByReportIdAndUserId(companyId, behindMember.getId(), report.getDate());
-        assertEquals("[1]", behindRow.getRestArray());
+        // the class that was behind catches up to yesterday, through all of last month
+        assertEquals(day, reportService.findMaxByCompanyIdAndClassesId(companyId, behind.getId()).getRecordTime());
+        String lastMonthStr = lastMonth.toString().substring(0, 7);
+        assertEquals("[" + days(1, lastMonth.lengthOfMonth()) + "]",
+                reportUserService.findByReportIdAndUserId(companyId, behindMember.getId(), lastMonthStr).getRestArray());
+        assertEquals("[" + days(1, dayOfMonth) + "]", row(behindMember).getRestArray());
 
-        // a second run while the lock holds does nothing
+        // a second run while the lock holds does nothing, and the run after it does
+        AttendanceClasses added = classes(false);
         job.count();
-        assertEquals(lastMonth.toString(), reportService.findMaxByCompanyIdAndClassesId(companyId, behind.getId()).getRecordTime());
-        // once the lock is gone, the next day goes into the same row
+        assertNull(reportService.findMaxByCompanyIdAndClassesId(companyId, added.getId()));
         redis.delete("ApprovalScheduledLock");
         job.count();
-        assertEquals("[1,2]", reportUserService.findByReportIdAndUserId(companyId, behindMember.getId(), report.getDate()).getRestArray());
+        assertEquals(day, reportService.findMaxByCompanyIdAndClassesId(companyId, added.getId()).getRecordTime());
+    }
+
+    private String days(int first, int last) {
+        return IntStream.rangeClosed(first, last).mapToObj(String::valueOf).collect(Collectors.joining(","));
     }
 
     private AttendanceReportUser row(User user) {
@@ -193,7 +204,7 @@ public class ApprovalStatisticsJobTest {
         return department;
     }
 
-    private AttendanceClasses classes(boolean legal) {
+    private AttendanceClasses classes(Boolean legal) {
         AttendanceClasses classes = new AttendanceClasses();
         classes.setCompanyId(companyId);
         classes.setStatus(true);
