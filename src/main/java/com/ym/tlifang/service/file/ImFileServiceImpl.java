@@ -31,16 +31,14 @@ public class ImFileServiceImpl extends AbstractBaseService<ImFileEntity, ImFileD
         int dataOfFile=0;
         File encFile = new File(decodeName);
         encFile.createNewFile();
-        InputStream fis = new FileInputStream(resourceFile);
-        OutputStream fos = new FileOutputStream(encFile);
-        // read() returns -1 only at end of stream and 0..255 otherwise, so each XOR result still
-        // fits in one byte.
-        while ((dataOfFile = fis.read()) > -1) {
-            fos.write(dataOfFile ^ numOfEncAndDec);
+        try (InputStream fis = new FileInputStream(resourceFile); OutputStream fos = new FileOutputStream(encFile)) {
+            // read() returns -1 only at end of stream and 0..255 otherwise, so each XOR result still
+            // fits in one byte.
+            while ((dataOfFile = fis.read()) > -1) {
+                fos.write(dataOfFile ^ numOfEncAndDec);
+            }
+            fos.flush();
         }
-        fis.close();
-        fos.flush();
-        fos.close();
         return encFile;
     }
 }
