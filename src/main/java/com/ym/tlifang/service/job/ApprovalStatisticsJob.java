@@ -313,8 +313,9 @@ public class ApprovalStatisticsJob {
                         // Adds every day of this month from start to end, inclusive. For example,
                         // days 3 to 5 add 3, 4 and 5. A leave that begins or ends in another month
                         // adds only its days in this one.
+                        String monthBegin = DateUtils.getMonthBegin(dateStr, 0);
                         for (int i = 1; i <= dayNum; i++) {
-                            String day = DateUtils.getfowardDateStr(DateUtils.getMonthBegin(dateStr, 0), i - 1, "day");
+                            String day = DateUtils.getfowardDateStr(monthBegin, i - 1, "day");
                             if (day.compareTo(dateList.get(0).substring(0, 10)) >= 0 && day.compareTo(dateList.get(1).substring(0, 10)) <= 0) {
                                 approvalArray.add(i);
                             }
