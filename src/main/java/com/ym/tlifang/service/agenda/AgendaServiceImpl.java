@@ -93,9 +93,9 @@ public class AgendaServiceImpl extends AbstractBaseService<Agenda,AgendaDao> imp
 
         // With no company id, the user's agendas are loaded across all companies.
         if(StringUtils.isEmpty(companyId)){
-            agendaList = ((AgendaDao) dao).findUserMonthAgendaList(userId,dateInform) ;
+            agendaList = dao.findUserMonthAgendaList(userId,dateInform) ;
         }else{
-            agendaList = ((AgendaDao) dao).findUserMonthAgendaListCompany(companyId,userId,dateInform) ;
+            agendaList = dao.findUserMonthAgendaListCompany(companyId,userId,dateInform) ;
         }
 
         //给所有日程根据月份计算天数
@@ -146,7 +146,7 @@ public class AgendaServiceImpl extends AbstractBaseService<Agenda,AgendaDao> imp
     }
 
     public List<Agenda> findByDelFlagFalse() {
-        return ((AgendaDao) dao).findByDelFlagFalse();
+        return dao.findByDelFlagFalse();
     }
 
     /**
