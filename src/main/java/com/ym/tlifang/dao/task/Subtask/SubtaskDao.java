@@ -23,10 +23,10 @@ public interface SubtaskDao extends BaseDao<Subtask> {
      */
     Subtask findById(Long id);
 
-    Integer countByTaskIdAndDelFlagFalse(Long aLong);
+    Integer countByTaskIdAndDelFlagFalse(Long taskId);
 
     /**
      * Counts only the live subtasks of the task that have exactly this status.
      */
-    Integer countByTaskIdAndStatusAndDelFlagFalse(Long aLong, Integer status);
+    Integer countByTaskIdAndStatusAndDelFlagFalse(Long taskId, Integer status);
 }
