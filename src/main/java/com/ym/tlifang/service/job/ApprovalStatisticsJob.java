@@ -110,8 +110,8 @@ public class ApprovalStatisticsJob {
                     // earlier days.
                     if (report == null) {
                         //创建第一条report
-                        List monthAnaDaytime = DateUtils.monthAndDayTime(lastDayStr);
-                        report = new AttendanceReport(attendanceClasses.getCompanyId(), attendanceClasses.getId(), (String) monthAnaDaytime.get(0), (Integer) monthAnaDaytime.get(1),lastDayStr);
+                        List monthAndDayTime = DateUtils.monthAndDayTime(lastDayStr);
+                        report = new AttendanceReport(attendanceClasses.getCompanyId(), attendanceClasses.getId(), (String) monthAndDayTime.get(0), (Integer) monthAndDayTime.get(1),lastDayStr);
                         dateStr = lastDayStr;
                     } else {
                         // Each pass moves a class forward by one day from its last recordTime.
@@ -122,8 +122,8 @@ public class ApprovalStatisticsJob {
                         if (DateUtils.isLastDayOfMonth(DateUtils.parseDate(dateStr))) {
                             dateStr = DateUtils.getfowardDateStr(dateStr, 1, "day");
                             //获取日期
-                            List monthAnaDaytime = DateUtils.monthAndDayTime(dateStr);
-                            report = new AttendanceReport(attendanceClasses.getCompanyId(), attendanceClasses.getId(), (String) monthAnaDaytime.get(0), (Integer) monthAnaDaytime.get(1),lastDayStr);
+                            List monthAndDayTime = DateUtils.monthAndDayTime(dateStr);
+                            report = new AttendanceReport(attendanceClasses.getCompanyId(), attendanceClasses.getId(), (String) monthAndDayTime.get(0), (Integer) monthAndDayTime.get(1),lastDayStr);
                         } else {
                             dateStr = DateUtils.getfowardDateStr(dateStr, 1, "day");
                         }
