@@ -102,11 +102,4 @@ public class DateUtils extends org.apache.commons.lang3.time.DateUtils {
     public static String getMonthBegin(String dateStr, int num) {
         return LocalDate.parse(dateStr).withDayOfMonth(1).plusMonths(num).toString();
     }
-
-    /**
-     * "yyyy-MM-dd HH:mm" 是该月的第几天
-     */
-    public static int getDay(String datetime) {
-        return Integer.parseInt(datetime.substring(8, 10));
-    }
 }

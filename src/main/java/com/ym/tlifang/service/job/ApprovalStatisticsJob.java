@@ -308,8 +308,6 @@ public class ApprovalStatisticsJob {
                     List<String> dateList = approvalUserApplyFormService.findByApplyId(leaveId, Constants.TemplateFormType.datetime.getType());
                     // Only applications with exactly two datetime values, start and end, add days.
                     if (dateList != null && dateList.size() == 2) {
-                        DateUtils.getDay(dateList.get(0));
-                        DateUtils.getDay(dateList.get(1));
                         // Adds every day of this month from start to end, inclusive. For example,
                         // days 3 to 5 add 3, 4 and 5. A leave that begins or ends in another month
                         // adds only its days in this one.
